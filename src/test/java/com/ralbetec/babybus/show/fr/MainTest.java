@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.WindowManager;
@@ -19,15 +17,12 @@ import com.ralbetec.babybus.show.fr.layer.WelcomeLayer;
 import com.wiyun.engine.actions.MoveBy;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
-import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.nodes.Play;
 import com.wiyun.engine.opengl.WYGLSurfaceView;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -37,29 +32,13 @@ public class MainTest {
 	private ActivityController<Main> controller;
 
 	private Main start(boolean launchFlag) {
-		Intent intent = new Intent(Intent.ACTION_MAIN);
-		if (launchFlag) {
-			intent.putExtra("launchFlag", true);
-		}
-		controller = Robolectric.buildActivity(Main.class, intent).setup();
-		idle(100);
+		controller = Play.start(launchFlag);
 		return controller.get();
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	private static Class<?> firstLayer() {
-		Scene scene = Director.getInstance().getRunningScene();
-		return scene == null ? null : scene.getChildren().get(0).getClass();
 	}
 
 	@After
 	public void tearDown() {
-		if (controller != null && !controller.get().isDestroyed()) {
-			controller.pause().stop().destroy();
-		}
+		Play.stop(controller);
 	}
 
 	@Test
@@ -69,19 +48,15 @@ public class MainTest {
 		assertTrue((main.getWindow().getAttributes().flags
 				& WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-		assertEquals(BoxLayer1.class, firstLayer());
+		assertEquals(BoxLayer1.class, Play.firstLayer().getClass());
 	}
 
 	@Test
-	public void launchFromAnotherAppLoadsThenShowsTheWelcomeScreen() throws Exception {
+	public void launchFromAnotherAppLoadsThenShowsTheWelcomeScreen() {
 		start(true);
-		assertEquals(LoadingLayer.class, firstLayer());
+		assertEquals(LoadingLayer.class, Play.firstLayer().getClass());
 		// The loading work runs on a thread of its own and hands the scene back to the engine.
-		for (int i = 0; i < 200 && firstLayer() != WelcomeLayer.class; i++) {
-			Thread.sleep(50);
-			idle(50);
-		}
-		assertEquals(WelcomeLayer.class, firstLayer());
+		Play.waitFor(() -> Play.firstLayer() instanceof WelcomeLayer);
 	}
 
 	@Test
@@ -114,11 +89,11 @@ public class MainTest {
 		mover.runAction((MoveBy) MoveBy.make(10, 100, 0).autoRelease());
 
 		controller.pause();
-		idle(1000);
+		Play.idle(1000);
 		assertEquals(0, mover.getPositionX(), 0.001f);
 
 		controller.resume();
-		idle(1000);
+		Play.idle(1000);
 		assertTrue(mover.getPositionX() > 0);
 
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
