@@ -74,6 +74,6 @@ public class BoxLayer1 extends SYLayer {
 
 	public void goBoxLayer3(float dt) {
 		AudioManager.playEffect("box/music/boxclick.ogg");
-		BoxBo.gotoLayer(new BoxLayer3());
+		new BoxBo().gotoLayer(new BoxLayer3());
 	}
 }

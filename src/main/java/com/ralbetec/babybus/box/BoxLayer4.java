@@ -23,6 +23,6 @@ public class BoxLayer4 extends SYLayer {
 	 */
 	public void goBoxLayer3(float dt) {
 		AudioManager.playEffect("box/music/animationback.ogg");
-		BoxBo.gotoLayer(new BoxLayer3());
+		new BoxBo().gotoLayer(new BoxLayer3());
 	}
 }

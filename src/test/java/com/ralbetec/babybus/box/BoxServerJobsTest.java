@@ -16,12 +16,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.ralbetec.babybus.box.bo.AdBo;
 import com.ralbetec.babybus.box.bo.DataBaseBo;
@@ -35,6 +29,7 @@ import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Play;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +38,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
 import java.nio.file.Files;
-import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.apache.commons.io.FileUtils;
@@ -53,11 +48,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -67,7 +60,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class BoxServerJobsTest {
 
-	private static final File DB_DIR = new File("/data/data/com.ralbetec.babybus.show.fr/databases");
 	private static final int PORT = Integer.getInteger("box.port");
 	private static final long T1 = 1400000000000L;
 
@@ -79,15 +71,12 @@ public class BoxServerJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		clean();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		if (controller != null) {
-			controller.pause().stop().destroy();
-		}
+		Play.stop(controller);
 		if (server != null) {
 			server.stop(0);
 		}
@@ -165,11 +154,11 @@ public class BoxServerJobsTest {
 		startServer();
 		launch();
 		setWiFi(true);
-		tap(400, 160); // BoxLayer1's apps button: BoxLayer3 checks for a new version
+		Play.tap(400, 160); // BoxLayer1's apps button: BoxLayer3 checks for a new version
 		BoxLayer3 layer = (BoxLayer3) Director.getInstance().getRunningScene().getChildren().get(0);
 		join("VersionBo$");
 		assertNotNull(tip(layer));
-		tap(50, 450); // the update tip
+		Play.tap(50, 450); // the update tip
 		assertNull(tip(layer));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Nouvelle version détectée, mettre à jour maintenant?", shadowOf(dialog).getMessage());
@@ -179,7 +168,7 @@ public class BoxServerJobsTest {
 		Intent installer = null;
 		for (int i = 0; i < 500 && installer == null; i++) {
 			Thread.sleep(20);
-			idle(20);
+			Play.idle(20);
 			for (Node child : layer.getChildren()) {
 				progress |= child instanceof Label && ((Label) child).getText().startsWith("En cours de mis à jour");
 			}
@@ -195,8 +184,11 @@ public class BoxServerJobsTest {
 		new NetBo().checkSingleAppUpdate(layer);
 		join("VersionBo$");
 		assertNotNull(tip(layer));
-		tap(50, 450);
+		Play.tap(50, 450);
+		assertNull(tip(layer));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Play.idle(50);
+		assertTrue(VersionBo.cancelUpdate);
 		SharePreUtil.setValue(main, "single_lastUpdateTime", 0L);
 		new NetBo().checkSingleAppUpdate(layer);
 		join("VersionBo$");
@@ -233,7 +225,7 @@ public class BoxServerJobsTest {
 		join("NetBo$");
 		ContentValues same = values(1, "show_fr.png");
 		ContentValues climbing = values(3, "../up.png");
-		new DataBaseBo().updateLocalDB(java.util.Arrays.asList(same, climbing), T1);
+		new DataBaseBo().updateLocalDB(Arrays.asList(same, climbing), T1);
 		assertEquals("Nom 1", query("select appName from apps_info where appID = 1"));
 		assertEquals("../up.png", query("select appServerLogoUrl from apps_info where appID = 3"));
 		assertFalse(new File(BoxConst.SDCARD_IMG_PATH, "show_fr.png").exists());
@@ -242,7 +234,7 @@ public class BoxServerJobsTest {
 		assertEquals("" + T1, query("select lastUpdate from setting_info where lang = 'fr'"));
 	}
 
-	private ContentValues values(int id, String logo) {
+	private static ContentValues values(int id, String logo) {
 		ContentValues v = new ContentValues();
 		v.put("appID", id);
 		v.put("appName", "Nom " + id);
@@ -273,13 +265,8 @@ public class BoxServerJobsTest {
 	}
 
 	private void launch() {
-		controller = Robolectric.buildActivity(Main.class, new Intent(Intent.ACTION_MAIN)).setup();
+		controller = Play.start(false);
 		main = controller.get();
-		idle(100);
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	/** Waits (at most 10 s each) for the box's threads of that class to end. */
@@ -289,17 +276,6 @@ public class BoxServerJobsTest {
 				t.join(10000);
 			}
 		}
-	}
-
-	/** A tap on the surface view at a point of the 800x480 base. */
-	private void tap(float x, float y) {
-		View view = ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
-		float px = x * view.getWidth() / 800;
-		float py = view.getHeight() - y * view.getHeight() / 480;
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, px, py, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, px, py, 0));
-		idle(50);
 	}
 
 	private static Button tip(Node layer) {
@@ -318,7 +294,7 @@ public class BoxServerJobsTest {
 	}
 
 	private static String query(String sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(DB_DIR, "apps.sqlite").getPath(), null,
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(BoxScreensTest.DB_DIR, "apps.sqlite").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
 		try (Cursor c = db.rawQuery(sql, null)) {
 			return c.moveToFirst() ? c.getString(0) : null;
@@ -328,7 +304,7 @@ public class BoxServerJobsTest {
 	}
 
 	private static void clean() throws IOException {
-		FileUtils.deleteDirectory(DB_DIR);
+		FileUtils.deleteDirectory(BoxScreensTest.DB_DIR);
 		FileUtils.deleteDirectory(new File(BoxConst.SDCARD_AD_PATH).getParentFile());
 	}
 }
