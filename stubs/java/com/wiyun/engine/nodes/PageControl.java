@@ -87,7 +87,7 @@ public class PageControl extends Layer {
 		float dx = p.x - startX;
 		int next = dx < -SWIPE ? current + 1 : dx > SWIPE ? current - 1 : current;
 		if (next == current) {
-			if (Math.abs(dx) <= SWIPE && callback != null) {
+			if (callback != null) {
 				callback.onPageClicked(hashCode(), current);
 			}
 		} else if (next >= 0 && next < pages.getChildren().size()) {
