@@ -179,6 +179,22 @@ public class PhotoAlbumTest {
 		assertFalse(photo(15).exists());
 		assertNotSame(album, (Layer5) Play.firstLayer());
 		assertEquals(widths(115), pages());
+
+		// Two swipes to the third page and a delete: the album opens on the page before it, and
+		// share sends the photo that page shows.
+		for (int i = 0; i < 2; i++) {
+			Play.touch(MotionEvent.ACTION_DOWN, 500, 240);
+			Play.touch(MotionEvent.ACTION_UP, 300, 240);
+		}
+		Play.tap(button(740, 430));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE)
+				.performClick();
+		Play.idle(50);
+		assertFalse(photo(13).exists());
+		Play.tap(button(640, 430));
+		send = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Uri.parse("file://" + photo(14).getPath()),
+				send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test

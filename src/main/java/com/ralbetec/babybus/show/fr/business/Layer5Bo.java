@@ -77,6 +77,7 @@ public class Layer5Bo extends SYBo implements PageControl.IPageControlCallback, 
 		}
 		// 分页设置
 		pageControl.setInitialPage(initPage);
+		currentindex = Math.max(0, initPage);
 		pageControl.setCallback(this);
 		DotPageIndicator indicator = DotPageIndicator
 				.make(Textures.dot1, Textures.dot2);
