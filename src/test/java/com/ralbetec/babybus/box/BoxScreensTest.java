@@ -19,6 +19,7 @@ import com.ralbetec.babybus.box.vo.CountLabel;
 import com.ralbetec.babybus.show.fr.Main;
 import com.ralbetec.babybus.show.fr.Textures;
 import com.ralbetec.babybus.show.fr.layer.WelcomeLayer;
+import com.ralbetec.babybus.show.fr.util.SDCardUtil;
 import com.ralbetec.babybus.show.fr.util.SharePreUtil;
 import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Label;
@@ -120,6 +121,14 @@ public class BoxScreensTest {
 		assertEquals(list, SharePreUtil.getValueLong(main, "lastUpdateTime"));
 		assertEquals(ad, SharePreUtil.getValueLong(main, "ad_lastUpdateTime"));
 
+		// The bundled icons go to the SD card with each file closed after its copy.
+		File icons = new File(SDCardUtil.getSDPATH(), "com.ralbetec.babybus");
+		FileUtils.deleteDirectory(icons);
+		int open = new File("/proc/self/fd").list().length;
+		IoBo.copyImgFile2SDCard(main);
+		assertEquals(8, new File(icons, "zh-Hans").list().length);
+		assertTrue(new File("/proc/self/fd").list().length < open + 8);
+
 		Play.tap(400, 290);
 		assertEquals(LoadingLayer.class, layer());
 		Play.waitFor(() -> Play.firstLayer() instanceof WelcomeLayer);
@@ -142,6 +151,13 @@ public class BoxScreensTest {
 		}
 		// The panda, "chargement" and three dots.
 		assertEquals(14, glyphs.size());
+		// The textures are freed on the GL thread (the host's here), so not while the host waits.
+		Thread.sleep(700);
+		assertSame(boxBg, Texture2D.makePNG("box/box_bg.png"));
+		for (int i = 0; i < 200 && boxBg == Texture2D.makePNG("box/box_bg.png"); i++) {
+			Thread.sleep(50);
+			Play.idle(0);
+		}
 		// Wait for the loading thread without running the host, so the welcome scene (which plays
 		// its own music) is not built yet.
 		for (int i = 0; i < 200 && AudioManager.isBackgroundPlaying(); i++) {

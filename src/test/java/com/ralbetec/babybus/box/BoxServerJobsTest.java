@@ -169,9 +169,7 @@ public class BoxServerJobsTest {
 		for (int i = 0; i < 500 && installer == null; i++) {
 			Thread.sleep(20);
 			Play.idle(20);
-			for (Node child : layer.getChildren()) {
-				progress |= child instanceof Label && ((Label) child).getText().startsWith("En cours de mis à jour");
-			}
+			progress |= progressLabel(layer) != null;
 			installer = shadowOf(main).getNextStartedActivity();
 		}
 		assertTrue(progress);
@@ -179,15 +177,31 @@ public class BoxServerJobsTest {
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertArrayEquals(apk, Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+		// A failed download ends the progress and takes its label away.
+		new File(tmp.getRoot(), "apk/com.ralbetec.babybus.show.fr.apk").delete();
+		answerUpdate(layer, AlertDialog.BUTTON_POSITIVE);
+		Thread.sleep(2000);
+		Play.idle(20);
+		assertNull(progressLabel(layer));
+		// A server that sends no length: the installer opens once the download ends.
+		server.stop(0);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 0);
+			exchange.getResponseBody().write(exchange.getRequestURI().getPath().endsWith(".apk") ? apk : "1.5".getBytes());
+			exchange.close();
+		});
+		server.start();
+		answerUpdate(layer, AlertDialog.BUTTON_POSITIVE);
+		installer = null;
+		for (int i = 0; i < 500 && installer == null; i++) {
+			Thread.sleep(20);
+			Play.idle(20);
+			installer = shadowOf(main).getNextStartedActivity();
+		}
+		assertNotNull(installer);
 		// Cancel: no further checks.
-		SharePreUtil.setValue(main, "single_lastUpdateTime", 0L);
-		new NetBo().checkSingleAppUpdate(layer);
-		join("VersionBo$");
-		assertNotNull(tip(layer));
-		Play.tap(50, 450);
-		assertNull(tip(layer));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		Play.idle(50);
+		answerUpdate(layer, AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(VersionBo.cancelUpdate);
 		SharePreUtil.setValue(main, "single_lastUpdateTime", 0L);
 		new NetBo().checkSingleAppUpdate(layer);
@@ -276,6 +290,27 @@ public class BoxServerJobsTest {
 				t.join(10000);
 			}
 		}
+	}
+
+	private static Label progressLabel(Node layer) {
+		for (Node child : layer.getChildren()) {
+			if (child instanceof Label && ((Label) child).getText().startsWith("En cours de mis à jour")) {
+				return (Label) child;
+			}
+		}
+		return null;
+	}
+
+	/** Asks the server again for a new version, taps the tip and answers the dialog with button. */
+	private void answerUpdate(BoxLayer3 layer, int button) throws InterruptedException {
+		SharePreUtil.setValue(main, "single_lastUpdateTime", 0L);
+		new NetBo().checkSingleAppUpdate(layer);
+		join("VersionBo$");
+		assertNotNull(tip(layer));
+		Play.tap(50, 450);
+		assertNull(tip(layer));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		Play.idle(50);
 	}
 
 	private static Button tip(Node layer) {

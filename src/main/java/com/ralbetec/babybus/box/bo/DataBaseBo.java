@@ -276,8 +276,9 @@ public class DataBaseBo extends BoxBo
 			AudioManager.preloadEffect("box/music/boxclick.ogg");
 		}
 
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(IoBo.DB_PATH
-				+ "apps.sqlite", null);
+		// Opened, not created: after a failed copy no empty database takes the copy's place.
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(IoBo.DB_PATH
+				+ "apps.sqlite", null, SQLiteDatabase.OPEN_READWRITE);
 
 		return db;
 	}

@@ -6,12 +6,14 @@ import android.os.Environment;
 import com.ralbetec.babybus.show.fr.util.SDCardUtil;
 import com.wiyun.engine.nodes.Director;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 public class IoBo extends BoxBo
@@ -33,13 +35,10 @@ public class IoBo extends BoxBo
 		if (!SDCardUtil.checkFileExistAndNotEmpty(DB_PATH, "apps.sqlite"))
 		{
 			SDCardUtil.createFile2SDCard(DB_PATH, "apps.sqlite");
-			try
+			try (InputStream src = context.getAssets().open("box/db/apps.sqlite");
+					OutputStream dest = new FileOutputStream(DB_PATH
+							+ "apps.sqlite"))
 			{
-				InputStream src = context.getAssets().open("box/db/apps.sqlite");
-				OutputStream dest = new FileOutputStream(DB_PATH
-						+ "apps.sqlite");
-				// A failed copy is only logged, which can leave a partial file; neither stream is
-				// closed here.
 				IOUtils.copy(src, dest);
 			} catch (FileNotFoundException e)
 			{
@@ -47,6 +46,8 @@ public class IoBo extends BoxBo
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				// A partial copy is removed, so the next launch copies the database again.
+				new File(DB_PATH, "apps.sqlite").delete();
 			}
 		}
 
@@ -70,13 +71,15 @@ public class IoBo extends BoxBo
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				// Without the folder the next launch copies the images again.
+				FileUtils.deleteQuietly(new File(sdcardpath));
 			}
 		}
 	}
 
 	public static void copyDir(Context context,String sdcardpath,String lan) throws IOException{
 		// Languages without an asset folder are skipped; each file is copied flat into
-		// sdcardpath/lan/ and its streams are left open.
+		// sdcardpath/lan/.
 		String[] strs = context.getAssets().list("box/db/"+lan);
 		if (strs == null || strs.length <= 0)
 		{
@@ -87,12 +90,14 @@ public class IoBo extends BoxBo
 			SDCardUtil.createFile2SDCard(sdcardpath
 					+ lan + "/",
 					fileName);
-			IOUtils.copy(
-					context.getAssets().open("box/db/" + lan
-							+ "/" + fileName),
-							new FileOutputStream(sdcardpath
+			try (InputStream src = context.getAssets().open("box/db/" + lan
+							+ "/" + fileName);
+					OutputStream dest = new FileOutputStream(sdcardpath
 									+ lan + "/"
-									+ fileName));
+									+ fileName))
+			{
+				IOUtils.copy(src, dest);
+			}
 
 		}
 	}

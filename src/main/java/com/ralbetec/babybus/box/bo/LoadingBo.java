@@ -21,6 +21,8 @@ import com.wiyun.engine.transitions.ColorFadeTransition;
 import com.wiyun.engine.transitions.TopSlideInTransition;
 import com.wiyun.engine.types.WYColor3B;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Builds the loading screen for a LoadingLayer and hands off to the welcome scene once the welcome
  * assets are loaded.
@@ -204,8 +206,8 @@ public class LoadingBo extends BoxBo {
 	}
 	
 	/**
-	 * Runs on a worker thread so the sleep and asset loading do not block the GL thread. The scene
-	 * switch itself is posted back with runOnGLThread.
+	 * Runs on a worker thread so the sleep and asset loading do not block the GL thread. The
+	 * unloading and the scene switch are posted to the GL thread with runOnGLThread.
 	 */
 	public void showloading()
 	{
@@ -221,8 +223,22 @@ public class LoadingBo extends BoxBo {
 					e.printStackTrace();
 				}
 				// Unloading must come before loadWelcome, because removeAllTextures would also
-				// drop any welcome textures loaded earlier.
-				unloadBoxImg();
+				// drop any welcome textures loaded earlier. It runs between the GL thread's
+				// frames, and loading waits for it.
+				final CountDownLatch unloaded = new CountDownLatch(1);
+				Director.getInstance().runOnGLThread(new Runnable(){
+					public void run()
+					{
+						unloadBoxImg();
+						unloaded.countDown();
+					}
+				});
+				try {
+					unloaded.await();
+				}
+				catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 				Textures.loadWelcome();
 				Sounds.loadWelcomeSounds();
 				AudioManager.stopBackgroundMusic();

@@ -143,9 +143,13 @@ public class VersionBo extends BoxBo {
 					conn.connect();
 					fileSize = conn.getContentLength();
 					FileUtils.copyURLToFile(url, file);
+					// Without a length from the server the progress reaches 100% once the file is in.
+					fileSize = (int) file.length();
 				} catch (MalformedURLException e2) {
+					isUpdating = false;
 					e2.printStackTrace();
 				} catch (IOException e3) {
+					isUpdating = false;
 					e3.printStackTrace();
 				}
 			}
@@ -167,7 +171,7 @@ public class VersionBo extends BoxBo {
 				while(isUpdating){
 					long length = 0;
 					long percent = 0;
-					if(localFile!=null && fileSize!=0){
+					if(localFile!=null && fileSize>0){
 						length = localFile.length();
 						percent = length*100/fileSize;
 					}
@@ -194,6 +198,8 @@ public class VersionBo extends BoxBo {
 					}
 					count++;
 				}
+				// A failed download ends the loop as well, and its label goes too.
+				layer.removeChild(messageLabel, true);
 			}
 		});
 		messageThread.start();

@@ -24,6 +24,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
+import org.apache.commons.io.FileUtils;
+
 public class AppSprite extends Sprite implements BoxConst {
 	
 	public Texture2D logo;
@@ -190,6 +192,11 @@ public class AppSprite extends Sprite implements BoxConst {
 						break;
 					default:
 						type = "unknown type: " + fileCode;
+				}
+				// A complete PNG ends with its IEND chunk; a cut download does not.
+				byte[] png = FileUtils.readFileToByteArray(new File(filePath));
+				if (png.length < 12 || !"IEND".equals(new String(png, png.length - 8, 4, "US-ASCII"))) {
+					type = "cut " + type;
 				}
 			}
 		        System.out.println(type);

@@ -48,9 +48,10 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		Director.getInstance().setBaseSize(800, 480);
 
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Keeps the screen lit while the activity lives; the lock is held until onDestroy releases
-		// it.
+		// Keeps the screen lit while the activity is shown: onPause releases the lock and onResume
+		// takes it again. It is not reference counted, so one release undoes any acquires.
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "goodev");
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 
 		// Chooses the first layer in createScene; without the extra it defaults to false and
@@ -79,7 +80,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Balances the acquire in onCreate; skipping it leaves the screen held on after exit.
+		// Balances the acquire in onCreate, which onPause has normally released already.
 		wakeLock.release();
 		// Ends the engine after the activity teardown so its native resources are freed.
 		Director.getInstance().end();
@@ -90,6 +91,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		super.onPause();
 		MobclickAgent.onPause(this);
 		Director.getInstance().pause();
+		wakeLock.release();
 	}
 
 	@Override
@@ -97,6 +99,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		super.onResume();
 		MobclickAgent.onResume(this);
 		Director.getInstance().resume();
+		wakeLock.acquire();
 	}
 
 	@Override

@@ -87,16 +87,19 @@ public class MainTest {
 		Node mover = new Node();
 		Director.getInstance().getRunningScene().addChild(mover);
 		mover.runAction((MoveBy) MoveBy.make(10, 100, 0).autoRelease());
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 
 		controller.pause();
 		Play.idle(1000);
 		assertEquals(0, mover.getPositionX(), 0.001f);
+		// A game left in the background lets the screen go dark.
+		assertFalse(lock.isHeld());
 
 		controller.resume();
 		Play.idle(1000);
 		assertTrue(mover.getPositionX() > 0);
+		assertTrue(lock.isHeld());
 
-		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		controller.pause().stop().destroy();
 		assertFalse(lock.isHeld());
 		assertNull(Director.getInstance().getRunningScene());
