@@ -164,16 +164,7 @@ public class BoxServerJobsTest {
 		assertEquals("Nouvelle version détectée, mettre à jour maintenant?", shadowOf(dialog).getMessage());
 		assertEquals(main.getString(R.string.update), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		boolean progress = false;
-		Intent installer = null;
-		for (int i = 0; i < 500 && installer == null; i++) {
-			Thread.sleep(20);
-			Play.idle(20);
-			progress |= progressLabel(layer) != null;
-			installer = shadowOf(main).getNextStartedActivity();
-		}
-		assertTrue(progress);
-		assertNotNull(installer);
+		Intent installer = installerAfterProgress(layer);
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertArrayEquals(apk, Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
@@ -193,13 +184,7 @@ public class BoxServerJobsTest {
 		});
 		server.start();
 		answerUpdate(layer, AlertDialog.BUTTON_POSITIVE);
-		installer = null;
-		for (int i = 0; i < 500 && installer == null; i++) {
-			Thread.sleep(20);
-			Play.idle(20);
-			installer = shadowOf(main).getNextStartedActivity();
-		}
-		assertNotNull(installer);
+		installerAfterProgress(layer);
 		// Cancel: no further checks.
 		answerUpdate(layer, AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(VersionBo.cancelUpdate);
@@ -299,6 +284,21 @@ public class BoxServerJobsTest {
 			}
 		}
 		return null;
+	}
+
+	/** Waits up to 10 s for the installer, which opens after the progress label has shown. */
+	private Intent installerAfterProgress(Node layer) throws InterruptedException {
+		boolean progress = false;
+		Intent installer = null;
+		for (int i = 0; i < 500 && installer == null; i++) {
+			Thread.sleep(20);
+			Play.idle(20);
+			progress |= progressLabel(layer) != null;
+			installer = shadowOf(main).getNextStartedActivity();
+		}
+		assertTrue(progress);
+		assertNotNull(installer);
+		return installer;
 	}
 
 	/** Asks the server again for a new version, taps the tip and answers the dialog with button. */

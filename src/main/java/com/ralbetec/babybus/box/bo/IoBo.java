@@ -47,7 +47,7 @@ public class IoBo extends BoxBo
 			{
 				e.printStackTrace();
 				// A partial copy is removed, so the next launch copies the database again.
-				new File(DB_PATH, "apps.sqlite").delete();
+				SDCardUtil.deleteFile4SDCard(DB_PATH, "apps.sqlite");
 			}
 		}
 
