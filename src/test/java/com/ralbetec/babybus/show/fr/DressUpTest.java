@@ -29,8 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The dress-up screens (issue 4, job 3) played from a launch by another app, and the conflict
- * groups of Dress.
+ * The dress-up screens played from a launch by another app, and the conflict groups of Dress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DressUpTest {

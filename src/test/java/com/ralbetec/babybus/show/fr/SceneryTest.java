@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The moving scenery of the season screens (issue 4, job 5), on the engine's clock.
+ * The moving scenery of the season screens, on the engine's clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SceneryTest {
